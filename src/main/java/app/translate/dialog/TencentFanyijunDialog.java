@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 
 import com.lorvovio.publiclib.trans.TransCallBack;
+import com.lorvovio.publiclib.trans.TranslatorFactory;
 import com.lorvovio.publiclib.trans.tencent.TencentFanyijun;
 import com.lorvovio.publiclib.utils.LOG;
 import com.lorvovio.publiclib.utils.SettingsHelper;
@@ -138,8 +139,10 @@ public class TencentFanyijunDialog extends DialogFragment {
  		
  	 	String appid = SettingsHelper.getSingleton(getActivity()).getTencentFanyijunAppid();
  	 	String appkey =SettingsHelper.getSingleton(getActivity()).getTencentFanyijunAppKey();
- 		// The translator is built without arguments and is given only the sample text and
- 		// languages in trans below.
+ 		// The translator takes no arguments: its signing reads the id and key from
+ 		// TranslatorFactory, so they are handed on there.
+ 		TranslatorFactory.TENCENT_AI_APPID = appid;
+ 		TranslatorFactory.TENCENT_AI_APP_KEY = appkey;
  		TencentFanyijun translator = new TencentFanyijun();
  		translator.setCallBack(new TransCallBack() {
 

@@ -44,6 +44,7 @@ public class TranslateClient {
             Intent eintent = toTranslateIntent(context, i);
             // The binding completes asynchronously, so mExecuteService stays null until
             // onServiceConnected runs.
+            lastBindTime = now;
             context.bindService(new Intent(eintent), serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }

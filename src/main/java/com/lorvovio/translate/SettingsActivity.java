@@ -88,7 +88,7 @@ public class SettingsActivity extends BaseActivity {
     private boolean isHideIcon() {
         PackageManager pm = getPackageManager();
         ComponentName cn = new ComponentName(this,
-                SettingsActivity.class.getName() + "-alias");
+                LaunchActivity.class.getName() + "Alias");
 
         int state = pm.getComponentEnabledSetting(cn);
 

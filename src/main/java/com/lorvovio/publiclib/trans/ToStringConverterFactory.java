@@ -1,0 +1,28 @@
+package com.lorvovio.publiclib.trans;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Hands a response body on as a plain String, for the Call&lt;String&gt; APIs.
+ */
+public class ToStringConverterFactory extends Converter.Factory {
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        if (type != String.class) {
+            return null;
+        }
+        return new Converter<ResponseBody, String>() {
+            @Override
+            public String convert(ResponseBody value) throws java.io.IOException {
+                return value.string();
+            }
+        };
+    }
+}
