@@ -14,6 +14,7 @@ import app.translate.service.TranslateClient;
 import translate.locator.TranslateServiceLocator;
 import translation.stub.TranslationServers;
 
+import com.lorvovio.publiclib.trans.TranslatorFactory;
 import com.lorvovio.publiclib.trans.baidu.ApiBaidu;
 import com.lorvovio.publiclib.trans.google.ApiGoogle;
 import com.lorvovio.publiclib.trans.google.GoogleTkk;
@@ -39,6 +40,8 @@ public abstract class AppTestBase {
 
     /** One stand-in per sandbox: the app's clients keep pointing at it. */
     public static TranslationServers servers;
+    /** Where the app's requests go: the stand-in, unless a test points them elsewhere. */
+    public static HttpUrl target;
 
     @Before
     public void resetApp() throws Exception {
@@ -48,20 +51,23 @@ public abstract class AppTestBase {
         TranslateServiceLocator.client = null;
         LogcatManager.instance = null;
         GoogleTkk.singleton = null;
+        TranslatorFactory.TENCENT_AI_APPID = null;
+        TranslatorFactory.TENCENT_AI_APP_KEY = null;
         if (servers == null) {
             servers = new TranslationServers();
-            pointClientsAt(servers);
+            pointClientsAtTarget();
         }
+        target = servers.server.url("/");
         servers.baiduKeys.clear();
         servers.cloudKeys.clear();
         servers.aiKeys.clear();
     }
 
-    /** Rewrites scheme, host and port of every translator request to the stand-in. */
-    static void pointClientsAt(TranslationServers servers) {
+    /** Rewrites scheme, host and port of every translator request to the target. */
+    static void pointClientsAtTarget() {
         Interceptor local = chain -> {
             HttpUrl url = chain.request().url().newBuilder().scheme("http")
-                    .host(servers.server.getHostName()).port(servers.server.getPort()).build();
+                    .host(target.host()).port(target.port()).build();
             return chain.proceed(chain.request().newBuilder().url(url).build());
         };
         ApiBaidu.mOkHttpClient = ApiBaidu.getHttpClient().newBuilder().addInterceptor(local).build();
