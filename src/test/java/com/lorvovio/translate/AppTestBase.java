@@ -101,7 +101,7 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    static Preference find(SettingsActivity activity, String key) {
+    static Preference find(String key) {
         return SettingsActivity.mSettingsFragment.findPreference(key);
     }
 

@@ -28,10 +28,10 @@ public class LaunchActivityTest extends AppTestBase {
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.isFinishing());
 
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
         idle();
         ListView list = SettingsActivity.mSettingsFragment.getView().findViewById(android.R.id.list);
         assertTrue(list.getAdapter().getCount() > 20);
-        assertNotNull(find(settings, "f_trans").getSummary());
+        assertNotNull(find("f_trans").getSummary());
     }
 }

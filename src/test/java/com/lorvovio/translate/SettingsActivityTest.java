@@ -37,16 +37,16 @@ public class SettingsActivityTest extends AppTestBase {
 
     static final String[] SWITCHES = {"open", "open_other", "open_qq", "open_qq_trans_frist", "open_qq_log"};
 
-    static boolean checked(SettingsActivity activity, String key) {
-        return ((SwitchPreference) find(activity, key)).isChecked();
+    static boolean checked(String key) {
+        return ((SwitchPreference) find(key)).isChecked();
     }
 
     @Test
     public void switchesShowAndStoreTheirState() {
         SettingsHelper.getSingleton(RuntimeEnvironment.getApplication()).setOpenQQLog(true);
         SettingsActivity activity = openSettings();
-        assertTrue(checked(activity, "open_qq_log"));
-        assertFalse(checked(activity, "open"));
+        assertTrue(checked("open_qq_log"));
+        assertFalse(checked("open"));
 
         click("open_qq");
         assertEquals("设置中，强行停止微信或QQ后生效。", ShadowToast.getTextOfLatestToast());
@@ -59,9 +59,9 @@ public class SettingsActivityTest extends AppTestBase {
         assertTrue(settings.getIsOpen() && settings.getIsOpenOther() && settings.getIsOpenQQ()
                 && settings.getIsOpenQQFristTrans() && !settings.getIsOpenQQLog());
 
-        activity = openSettings();
+        openSettings();
         for (String key : SWITCHES) {
-            assertEquals(key, !key.equals("open_qq_log"), checked(activity, key));
+            assertEquals(key, !key.equals("open_qq_log"), checked(key));
         }
     }
 
@@ -71,27 +71,29 @@ public class SettingsActivityTest extends AppTestBase {
         ComponentName alias = new ComponentName(RuntimeEnvironment.getApplication(), LaunchActivity.class.getName() + "Alias");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SettingsActivity activity = openSettings();
-        assertFalse(checked(activity, "hide_app_icon"));
+        openSettings();
+        assertFalse(checked("hide_app_icon"));
 
         click("hide_app_icon");
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(alias));
         assertTrue(pm.queryIntentActivities(launcher, 0).isEmpty());
-        assertTrue(checked(openSettings(), "hide_app_icon"));
+        openSettings();
+        assertTrue(checked("hide_app_icon"));
 
         click("hide_app_icon");
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(alias));
         assertEquals(1, pm.queryIntentActivities(launcher, 0).size());
 
         pm.setComponentEnabledSetting(alias, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
-        assertTrue(checked(openSettings(), "hide_app_icon"));
+        openSettings();
+        assertTrue(checked("hide_app_icon"));
     }
 
     @Test
     public void transToIsStoredAndUsedByTheNextTranslation() throws Exception {
         SettingsHelper.getSingleton(RuntimeEnvironment.getApplication()).setTransTo("ja");
         SettingsActivity activity = openSettings();
-        EditTextPreference transTo = (EditTextPreference) find(activity, "trans_to");
+        EditTextPreference transTo = (EditTextPreference) find("trans_to");
         assertEquals("ja", transTo.getText());
 
         click("trans_to");
@@ -108,7 +110,7 @@ public class SettingsActivityTest extends AppTestBase {
     @Test
     public void hotbugListOpensItsPageAndBackReturns() {
         SettingsActivity activity = openSettings();
-        assertEquals("热门问题", find(activity, "hotbug").getTitle().toString());
+        assertEquals("热门问题", find("hotbug").getTitle().toString());
         click("hotbug");
         SettingsActivity.HotbugFragment hotbug = SettingsActivity.mSettingsFragment.hotbugFragment;
         assertTrue(SettingsActivity.mSettingsFragment.isHidden());
@@ -127,17 +129,17 @@ public class SettingsActivityTest extends AppTestBase {
 
     @Test
     public void feedbackToastsAndSixthShareRevealsLog() {
-        SettingsActivity activity = openSettings();
+        openSettings();
         click("fankui");
         assertEquals("请加入QQ群：100000000", ShadowToast.getTextOfLatestToast());
-        assertNull(find(activity, "log"));
+        assertNull(find("log"));
         for (int i = 0; i < 5; i++) {
             click("share");
         }
         assertEquals("暂不支持，请自己想办法^_^", ShadowToast.getTextOfLatestToast());
-        assertNull(find(activity, "log"));
+        assertNull(find("log"));
         click("share");
-        assertNotNull(find(activity, "log"));
+        assertNotNull(find("log"));
     }
 
     @Test
@@ -146,18 +148,18 @@ public class SettingsActivityTest extends AppTestBase {
         click("alipay");
         assertEquals("http://api.example/support", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        Spanned group = (Spanned) find(activity, "wechat_group").getTitle();
+        Spanned group = (Spanned) find("wechat_group").getTitle();
         ForegroundColorSpan[] colour = group.getSpans(0, group.length(), ForegroundColorSpan.class);
         assertEquals(0xFF66CD00, colour[0].getForegroundColor());
 
-        assertEquals("检测更新(64)", find(activity, "gengxin").getTitle().toString());
+        assertEquals("检测更新(64)", find("gengxin").getTitle().toString());
         click("gengxin");
     }
 
     /** A stand-in capture: a process named logcat, found through a root ps and killed by logClose. */
     @Test
     public void logEntriesRunThroughTheShell() throws Exception {
-        SettingsActivity activity = openSettings();
+        openSettings();
         click("chmodso");
         assertEquals("请重启微信试试。", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("dev").get(1).msg.startsWith("am force-stop  : result = "));

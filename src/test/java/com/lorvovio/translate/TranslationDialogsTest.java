@@ -124,7 +124,7 @@ public class TranslationDialogsTest extends AppTestBase {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(TranslatorConfig.TENCENT_AI_FANYIJUN, settings.getTransSources(1));
         assertFalse(dialog.isShowing());
-        assertEquals(TranslatorFactory.getTransDesc(TranslatorConfig.TENCENT_AI_FANYIJUN), find(activity, "f_trans").getSummary());
+        assertEquals(TranslatorFactory.getTransDesc(TranslatorConfig.TENCENT_AI_FANYIJUN), find("f_trans").getSummary());
 
         click("t_trans");
         group = ShadowDialog.getLatestDialog().findViewById(R.id.trans_choice);
@@ -132,6 +132,6 @@ public class TranslationDialogsTest extends AppTestBase {
         group.getChildAt(0).performClick();
         idle();
         assertEquals(TranslatorConfig.NULL_API, settings.getTransSources(2));
-        assertEquals("空", find(activity, "t_trans").getSummary());
+        assertEquals("空", find("t_trans").getSummary());
     }
 }

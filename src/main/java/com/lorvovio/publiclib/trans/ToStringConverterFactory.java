@@ -1,5 +1,6 @@
 package com.lorvovio.publiclib.trans;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -20,7 +21,7 @@ public class ToStringConverterFactory extends Converter.Factory {
         }
         return new Converter<ResponseBody, String>() {
             @Override
-            public String convert(ResponseBody value) throws java.io.IOException {
+            public String convert(ResponseBody value) throws IOException {
                 return value.string();
             }
         };

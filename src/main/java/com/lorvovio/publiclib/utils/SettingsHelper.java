@@ -16,7 +16,7 @@ public class SettingsHelper {
 
     public final SharedPreferences mPrefs;
 
-    public SettingsHelper(Context context) {
+    private SettingsHelper(Context context) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
@@ -27,19 +27,19 @@ public class SettingsHelper {
         return singleton;
     }
 
-    public String getString(String key, String defValue) {
+    private String getString(String key, String defValue) {
         return mPrefs.getString(key, defValue);
     }
 
-    public void putString(String key, String value) {
+    private void putString(String key, String value) {
         mPrefs.edit().putString(key, value).apply();
     }
 
-    public boolean getBoolean(String key) {
+    private boolean getBoolean(String key) {
         return mPrefs.getBoolean(key, false);
     }
 
-    public void putBoolean(String key, boolean value) {
+    private void putBoolean(String key, boolean value) {
         mPrefs.edit().putBoolean(key, value).apply();
     }
 
