@@ -63,11 +63,10 @@ public class TkUtils {
 								+ ((code & 1023) << 10) + (text.charAt(++n) & 1023);
 						bytes.add(code >> 18 | 240);
 						bytes.add(code >> 12 & 63 | 128);
-						bytes.add(code >> 6 & 63 | 128);
 					} else {
 						bytes.add(code >> 12 | 224);
-						bytes.add(code >> 6 & 63 | 128);
 					}
+					bytes.add(code >> 6 & 63 | 128);
 					bytes.add(code & 63 | 128);
 				}
 			}
