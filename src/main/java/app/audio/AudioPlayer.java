@@ -124,7 +124,7 @@ public class AudioPlayer {
         // does not matter.
         final String fileKey = (word + "_" + voice).toLowerCase();
         try {
-            if (diskCache.get(fileKey) != null) {
+            if (diskCache != null && diskCache.get(fileKey) != null) {
                 LOG.d("has audio cache");
                 playFile(fileKey);
                 return;
@@ -166,7 +166,7 @@ public class AudioPlayer {
         // Example: "Hi", "en", "zh" gives "hi_en_zh".
         final String fileKey = (content + "_" + source + "_" + target).toLowerCase();
         try {
-            if (diskCache.get(fileKey) != null) {
+            if (diskCache != null && diskCache.get(fileKey) != null) {
                 LOG.d("has audio cache");
                 playFile(fileKey);
                 return;
@@ -197,9 +197,9 @@ public class AudioPlayer {
      */
     public final boolean writeResponse(Context context,ResponseBody body,String fileKey){
         try {
-            // When no editor is available, the body goes to a plain file named fileKey, outside
-            // the cache entry.
-            DiskLruCache.Editor editor = diskCache.edit(fileKey);
+            // When no cache or editor is available, the body goes to a plain file named fileKey
+            // plus ".0", outside the cache entry, where playFile reads it.
+            DiskLruCache.Editor editor = diskCache == null ? null : diskCache.edit(fileKey);
             OutputStream outputStream = null;
             if (editor != null) {
                 try {
@@ -208,7 +208,7 @@ public class AudioPlayer {
                     return false;
                 }
             }else{
-                File fileToSave = new File(cacheDir + File.separator + fileKey);
+                File fileToSave = new File(cacheDir + File.separator + fileKey + ".0");
                 if (!fileToSave.exists()) {
                     fileToSave.createNewFile();
                 }

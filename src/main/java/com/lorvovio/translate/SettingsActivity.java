@@ -39,8 +39,8 @@ import java.util.List;
 public class SettingsActivity extends BaseActivity {
 
     /**
-     * Only assigned on first creation. onKeyDown and the hot-questions click use this reference to
-     * show and hide the main settings list.
+     * The list that is shown, also the one the FragmentManager restores after recreation. onKeyDown
+     * and the hot-questions click use this reference to show and hide the main settings list.
      */
     public static MainSettingsFragment mSettingsFragment;
 
@@ -175,6 +175,7 @@ public class SettingsActivity extends BaseActivity {
             // This fragment assumes SettingsActivity is its host. Any other host makes this cast
             // throw.
             settingsActivity = (SettingsActivity) getActivity();
+            mSettingsFragment = this;
 
             final PreferenceManager preferenceManager = getPreferenceManager();
             preferenceManager.setSharedPreferencesMode(Context.MODE_PRIVATE);

@@ -42,6 +42,8 @@ public abstract class AppTestBase {
     public static TranslationServers servers;
     /** Where the app's requests go: the stand-in, unless a test points them elsewhere. */
     public static HttpUrl target;
+    /** The URL the app itself asked for last, before the redirect. */
+    public static HttpUrl requested;
 
     @Before
     public void resetApp() throws Exception {
@@ -66,6 +68,7 @@ public abstract class AppTestBase {
     /** Rewrites scheme, host and port of every translator request to the target. */
     static void pointClientsAtTarget() {
         Interceptor local = chain -> {
+            requested = chain.request().url();
             HttpUrl url = chain.request().url().newBuilder().scheme("http")
                     .host(target.host()).port(target.port()).build();
             return chain.proceed(chain.request().newBuilder().url(url).build());

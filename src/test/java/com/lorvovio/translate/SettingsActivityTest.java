@@ -26,6 +26,7 @@ import com.lorvovio.translate.aidl.TranslateService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -109,7 +110,9 @@ public class SettingsActivityTest extends AppTestBase {
 
     @Test
     public void hotbugListOpensItsPageAndBackReturns() {
-        SettingsActivity activity = openSettings();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity activity = controller.get();
+        idle();
         assertEquals("热门问题", find("hotbug").getTitle().toString());
         click("hotbug");
         SettingsActivity.HotbugFragment hotbug = SettingsActivity.mSettingsFragment.hotbugFragment;
@@ -125,6 +128,16 @@ public class SettingsActivityTest extends AppTestBase {
         idle();
         assertFalse(SettingsActivity.mSettingsFragment.isHidden());
         assertFalse(hotbug.isAdded());
+
+        activity = controller.recreate().get();
+        idle();
+        SettingsActivity.MainSettingsFragment restored = (SettingsActivity.MainSettingsFragment)
+                activity.getFragmentManager().findFragmentById(R.id.settings_container);
+        click(restored, "hotbug");
+        assertTrue(restored.isHidden());
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        idle();
+        assertFalse(restored.isHidden());
     }
 
     @Test

@@ -92,7 +92,7 @@ public class TranslationDialogsTest extends AppTestBase {
     public void tencentFanyijunKeyDialog() throws Exception {
         servers.aiKeys.put("2019", "secret");
         keyDialog("tencent_fanyijun_key", () -> SettingsHelper.getSingleton(null).getTencentFanyijunAppid(),
-                "翻译正常：Error:16389 MSG:invalid sign");
+                "翻译失败:16389,Error:16389 MSG:invalid sign");
     }
 
     @Test

@@ -84,6 +84,7 @@ public class TranslatorsTest extends AppTestBase {
         Translator[] t = allFive();
         assertEquals("ok:" + translation("ja", "书"), run(t[0], "书", "jp"));
         assertEquals("ok:" + translation("en", "一,二"), run(t[1], "一\n二", "en"));
+        assertTrue(requested.isHttps());
         assertEquals("ok:" + translation("kr", "一,二三"), run(t[2], "一\n二&*三", "kor"));
         assertEquals("ok:" + translation(11, "书"), run(t[3], "书", "kor"));
         assertEquals("ok:" + translation("fr", "书"), run(t[4], "书*", "fra"));
@@ -92,6 +93,8 @@ public class TranslatorsTest extends AppTestBase {
     @Test
     public void errorRepliesAndFailuresReachTheCallback() throws Exception {
         Translator[] t = allFive();
+        TranslatorFactory.TENCENT_AI_APP_KEY = "wrong";
+        assertEquals("fail:16389,Error:16389 MSG:invalid sign", run(t[3], "书", "en"));
         MockWebServer busy = new MockWebServer();
         QueueDispatcher dispatcher = new QueueDispatcher();
         dispatcher.setFailFast(new MockResponse().setResponseCode(503).setBody("busy"));
@@ -135,6 +138,12 @@ public class TranslatorsTest extends AppTestBase {
         tkk.mTkk = "1.7";
         assertEquals("1.7", tkk(tkk));
         assertEquals("fail:-200,Google TKK Response Null1!!!", tkk(new GoogleTkk()));
+
+        MockWebServer moved = new MockWebServer();
+        moved.enqueue(new MockResponse().setBody("<html>'no key'</html>"));
+        target = moved.url("/");
+        assertEquals("fail:-200,Google TKK Response Null!!", tkk(new GoogleTkk()));
+        moved.shutdown();
     }
 
     /** Expected tokens from an independent model of the page script, on its UTF-8 bytes. */
@@ -143,6 +152,7 @@ public class TranslatorsTest extends AppTestBase {
         assertEquals("338590.203232", TkUtils.getTk("hello", "406398.2087938574"));
         assertEquals("188280.322566", TkUtils.getTk("书", "406398.2087938574"));
         assertEquals("264950.145800", TkUtils.getTk("\uD83D\uDE00a", "406398.2087938574"));
+        assertEquals("893381.758459", TkUtils.getTk("café", "406398.2087938574"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -102,13 +103,16 @@ public class WidgetUtills {
             connection.setRequestMethod("POST");
             if (params != null) {
                 connection.setDoOutput(true);
-                connection.getOutputStream().write(getParams(params).getBytes());
+                OutputStream out = connection.getOutputStream();
+                out.write(getParams(params).getBytes());
+                out.close();
             }
             int respCode = connection.getResponseCode();
             if (respCode == 200) {
                 InputStream in = connection.getInputStream();
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
                 String res = r.readLine();
+                r.close();
                 return res;
             } else {
                 LogUtils.d("respCode:" + respCode);

@@ -79,14 +79,15 @@ public class MaxHeightView extends FrameLayout {
 		int height = MeasureSpec.getSize(heightMeasureSpec);
 		int mode = MeasureSpec.getMode(heightMeasureSpec);
 		
-		// All three modes clamp the same way, and the original mode is passed on, so EXACTLY stays
-		// exact at the reduced size.
+		// EXACTLY and AT_MOST are clamped and keep their mode, so EXACTLY stays exact at the
+		// reduced size. UNSPECIFIED becomes AT_MOST the cap, so a scroll container keeps the cap.
 		if (mode == MeasureSpec.EXACTLY) {
 			// The cast truncates, e.g. a cap of 1152.6 becomes 1152.
 			height = height > maxHeight ? (int) maxHeight : height;
 		}
 		if (mode == MeasureSpec.UNSPECIFIED) {
-			height = height > maxHeight ? (int) maxHeight : height;
+			height = (int) maxHeight;
+			mode = MeasureSpec.AT_MOST;
 		}
 		if (mode == MeasureSpec.AT_MOST) {
 			height = height <= maxHeight ? height : (int) maxHeight;

@@ -23,6 +23,8 @@ public class ProgressView extends View {
 
 	public int baseRadius;
 
+	public int maxRadius;
+
 	public int dotRadius = 7;
 
 	public int baseDotRadius;
@@ -87,7 +89,7 @@ public class ProgressView extends View {
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
 		paint.setColor(color);
-		radius = DensityUtil.dpToPx(getContext(), radius);
+		maxRadius = radius = DensityUtil.dpToPx(getContext(), radius);
 		// baseRadius stays 0 until onLayout sets it.
 		baseDotRadius = dotRadius = DensityUtil.dpToPx(getContext(), dotRadius);
 		initAnimator();
@@ -151,9 +153,9 @@ public class ProgressView extends View {
 		int width = getWidth() - getPaddingLeft() - getPaddingRight();
 		int height = getHeight() - getPaddingBottom() - getPaddingTop();
 		// Keeps whole dots inside the padded area, e.g. 200 × 200 with dotRadius 14 gives 86,
-		// capped at the current radius.
+		// capped at the configured radius, so later layouts do not shrink the orbit.
 		int radius = Math.min(width / 2, height / 2) - dotRadius;
-		radius = radius > this.radius ? this.radius : radius;
+		radius = radius > maxRadius ? maxRadius : radius;
 		this.radius = radius;
 		// This becomes the full-size value that updateSizes interpolates from.
 		baseRadius = radius;

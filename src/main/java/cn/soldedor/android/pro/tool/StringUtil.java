@@ -384,7 +384,7 @@ public class StringUtil {
      * @return
      */
     public static String searchByKeyFiter(String key) {
-        String EXP = "['ˈ/è\\*,]|['\uF009\uF002\\.é!\uF00B\uF007ˌà‚)']|['(`~!@#$%^*()_+=|{}':;',///\"//[//].<>/?~！@#￥%……*（）——+|{}【】‘；：”“’。，、？' '·-]";
+        String EXP = "['ˈ/è\\*,]|['\uF009\uF002\\.é!\uF00B\uF007ˌà‚)']|['(`~!@#$%^*()_+=|{}':;',///\"//\\[//\\].<>/?~！@#￥%……*（）——+|{}【】‘；：”“’。，、？' '·-]";
         // The classes include a space, so inner spaces are removed too: "hello world" becomes
         // "helloworld".
         return Pattern.compile(EXP).matcher(key).replaceAll("").trim();
@@ -457,11 +457,12 @@ public class StringUtil {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
             Date birdayDate = f.parse(startDate);
             Date nowDate = f.parse(endDate);
-            // Days are truncated toward zero, and end before start gives a negative count. The
-            // parse-failure value 1 cannot be told apart from a real one-day gap.
+            // Days are rounded, so a 23- or 25-hour daylight-saving day counts as one, and end
+            // before start gives a negative count. The parse-failure value 1 cannot be told apart
+            // from a real one-day gap.
             long timeDis = (nowDate.getTime() - birdayDate.getTime()) / 1000;
             double day1 = (double) timeDis / (24 * 3600);
-            return (int) day1;
+            return (int) Math.round(day1);
         } catch (Exception e) {
             return 1;
         }
@@ -501,9 +502,9 @@ public class StringUtil {
                 Context context = DictApplication.getInstance();
                 Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                         PackageManager.GET_META_DATA).metaData;
-                // String.valueOf turns a missing key into the text "null", which is not empty. So
-                // "dict" is used only when the lookup throws or the value is empty.
-                result = String.valueOf(metaData.get("UMENG_CHANNEL"));
+                // A missing key leaves result null, so "dict" is used.
+                Object channel = metaData.get("UMENG_CHANNEL");
+                result = channel == null ? null : String.valueOf(channel);
             } catch (Exception e) {
                 LogUtil.exception(TAG, e);
             }
@@ -550,7 +551,7 @@ public class StringUtil {
                     + "&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp"
                     + "<font color='#1c1c1c' >"
                     + tempTwo[1]
-                    + "<font/>";
+                    + "</font>";
         } catch (Exception e) {
             LogUtil.exception(TAG, e);
             return "";

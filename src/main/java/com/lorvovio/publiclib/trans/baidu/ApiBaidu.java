@@ -20,7 +20,7 @@ public class ApiBaidu {
     public static final IBaidu getGoogleApi() {
         if (mIgoogle == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://api.fanyi.baidu.com/")
+                    .baseUrl("https://fanyi-api.baidu.com/")
                     .addConverterFactory(new ToStringConverterFactory())
                     .client(getHttpClient())
                     .build();

@@ -65,7 +65,7 @@ public class GoogleTkk {
 					return;
 				}
 				String result = res.body();
-				if (!TextUtils.isEmpty(result)) {
+				if (!TextUtils.isEmpty(result) && result.contains("tkk:'")) {
 					int start = result.indexOf("tkk:'") + 5;
 					String tkk = result.substring(start, result.indexOf("'", start));
 					mTkk = tkk;

@@ -67,8 +67,8 @@ public class TkUtils {
 						bytes.add(code >> 12 | 224);
 					}
 					bytes.add(code >> 6 & 63 | 128);
-					bytes.add(code & 63 | 128);
 				}
+				bytes.add(code & 63 | 128);
 			}
 		}
 		text = "+-a^+6";

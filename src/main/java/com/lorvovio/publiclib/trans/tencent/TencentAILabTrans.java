@@ -54,7 +54,7 @@ public class TencentAILabTrans implements  Translator{
 				if (ailabResult.ret == 0) {
 					mCallBack.transSuccess(ailabResult.data.trans_text);
 				} else {
-					mCallBack.transSuccess("Error:" + ailabResult.ret + " MSG:" + ailabResult.msg);
+					mCallBack.transFail(ailabResult.ret, "Error:" + ailabResult.ret + " MSG:" + ailabResult.msg);
 				}
 
 			}

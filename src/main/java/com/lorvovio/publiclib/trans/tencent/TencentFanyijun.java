@@ -56,7 +56,7 @@ public class TencentFanyijun implements Translator {
                 if (fanyijunResult.ret == 0) {
                     mCallBack.transSuccess(fanyijunResult.data.target_text);
                 } else {
-                    mCallBack.transSuccess("Error:" + fanyijunResult.ret + " MSG:" + fanyijunResult.msg);
+                    mCallBack.transFail(fanyijunResult.ret, "Error:" + fanyijunResult.ret + " MSG:" + fanyijunResult.msg);
                 }
 
             }
