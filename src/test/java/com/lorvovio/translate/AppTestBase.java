@@ -74,7 +74,7 @@ public abstract class AppTestBase {
             return chain.proceed(chain.request().newBuilder().url(url).build());
         };
         ApiBaidu.mOkHttpClient = ApiBaidu.getHttpClient().newBuilder().addInterceptor(local).build();
-        ApiBaidu.mIgoogle = null;
+        ApiBaidu.mIBaidu = null;
         ApiGoogle.mOkHttpClient = ApiGoogle.getHttpClient().newBuilder().addInterceptor(local).build();
         ApiGoogle.mIgoogle = null;
         Retrofit ai = TencentApi.SingletonHolder.INSTANCE.mRetrofit;

@@ -15,18 +15,18 @@ import retrofit2.http.POST;
 public class ApiBaidu {
 
     public static OkHttpClient mOkHttpClient;
-    public static IBaidu mIgoogle;
+    public static IBaidu mIBaidu;
 
-    public static final IBaidu getGoogleApi() {
-        if (mIgoogle == null) {
+    public static final IBaidu getBaiduApi() {
+        if (mIBaidu == null) {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://fanyi-api.baidu.com/")
                     .addConverterFactory(new ToStringConverterFactory())
                     .client(getHttpClient())
                     .build();
-            mIgoogle = retrofit.create(IBaidu.class);
+            mIBaidu = retrofit.create(IBaidu.class);
         }
-        return mIgoogle;
+        return mIBaidu;
     }
 
 

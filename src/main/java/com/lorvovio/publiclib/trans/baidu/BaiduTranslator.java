@@ -15,13 +15,13 @@ import retrofit2.Response;
 
 public class BaiduTranslator implements Translator {
 
-    public String m_baidu_appid;
-    public String m_baidu_key;
+    public String mBaiduAppid;
+    public String mBaiduKey;
     public TransCallBack mCallBack;
 
     public BaiduTranslator(String appid, String key) {
-        m_baidu_appid = appid;
-        m_baidu_key = key;
+        mBaiduAppid = appid;
+        mBaiduKey = key;
     }
 
     @Override
@@ -38,9 +38,9 @@ public class BaiduTranslator implements Translator {
     public void trans(String content, String translateFrom, String translateTo) {
         content = content.replace("\n", ",");
         int random = RandomUtils.getRandomInt();
-        String sign = m_baidu_appid + content + random + m_baidu_key;
+        String sign = mBaiduAppid + content + random + mBaiduKey;
         sign = MD5.md5(sign);
-        Call<String> call = ApiBaidu.getGoogleApi().getBaiduTrans(content, translateFrom, translateTo, m_baidu_appid, random, sign);
+        Call<String> call = ApiBaidu.getBaiduApi().getBaiduTrans(content, translateFrom, translateTo, mBaiduAppid, random, sign);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
