@@ -65,7 +65,7 @@ public class TencentApi {
 		@FormUrlEncoded
 		@POST("nlp_texttranslate")
 		Call<FanyijunResult> transFanyijun(@Field("text") String text,
-				@Field("source") String type, @Field("target") String type2);
+				@Field("source") String source, @Field("target") String target);
 	}
 
 	public class FanyijunResult {
@@ -152,7 +152,7 @@ public class TencentApi {
 
 				// 重新计算签名
 				if (bodyParams.size() > 0) {
-					bodyBuilder.add("sign", singMap(bodyParams));
+					bodyBuilder.add("sign", signMap(bodyParams));
 
 				}
 
@@ -166,13 +166,13 @@ public class TencentApi {
 		/**
 		 * 计算map的签名
 		 */
-		private String singMap(Map<String, String> map) {
+		private String signMap(Map<String, String> map) {
 			map = sortMapByKey(map);
-			StringBuffer allPama = new StringBuffer();
+			StringBuffer allParams = new StringBuffer();
 			for (Map.Entry<String, String> entry : map.entrySet()) {
 
 				try {
-					allPama.append(entry.getKey())
+					allParams.append(entry.getKey())
 							.append("=")
 							.append(URLEncoder.encode(entry.getValue(), "utf-8"))
 							.append("&");
@@ -182,12 +182,10 @@ public class TencentApi {
 				}
 			}
 
-			allPama.append("app_key=")
+			allParams.append("app_key=")
 					.append(TranslatorFactory.TENCENT_AI_APP_KEY);
 
-			String md5 = allPama.toString();
-			String sign = MD5.md5(md5).toUpperCase();
-			return sign;
+			return MD5.md5(allParams.toString()).toUpperCase();
 		}
 
 		/**

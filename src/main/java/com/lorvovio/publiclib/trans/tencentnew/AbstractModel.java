@@ -8,14 +8,12 @@ import java.util.HashMap;
 public abstract class AbstractModel {
     public static <O> O fromJsonString(String json, Class<O> clazz) {
         Gson g = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        O o = g.fromJson(json, clazz);
-        return o;
+        return g.fromJson(json, clazz);
     }
 
     public static <O extends AbstractModel> String toJsonString(O model) {
         Gson g = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        String jsonStr = g.toJson(model);
-        return jsonStr;
+        return g.toJson(model);
     }
 
     public abstract void toMap(HashMap<String, String> map, String prefix);

@@ -49,7 +49,7 @@ public class NewTencentApi {
          * NewTencentTranslator.formatRequestData.
          */
         @POST("/")
-        Call<NewTencentResult> transAILab(@Body RequestBody request);
+        Call<NewTencentResult> textTranslate(@Body RequestBody request);
     }
 
     public static class SingletonHolder {

@@ -63,8 +63,7 @@ public class NewTencentTranslator implements Translator {
      * network failure or a reply without a body.
      */
     @Override
-    public void trans(String souceString, String sourceLanguage, String targetLanguage) {
-        String query = souceString;
+    public void trans(String query, String sourceLanguage, String targetLanguage) {
         //填充需要翻译的字符串
 
         query = query.replaceAll("\n", ",");
@@ -73,10 +72,7 @@ public class NewTencentTranslator implements Translator {
         // replaceAll would throw. "&" and "\n" have no regex meaning.
         query = query.replace("*", "");//实测不能有*
 
-        String encode_q;
-        encode_q = query;
-
-        LOG.d("encode_q:" + encode_q);
+        LOG.d("query:" + query);
 
 
         //new tencent
@@ -95,14 +91,13 @@ public class NewTencentTranslator implements Translator {
             targetLanguage = "es";
         }
         JsonObject jsonObject = new JsonObject();
-        jsonObject .addProperty("SourceText",encode_q);
+        jsonObject .addProperty("SourceText",query);
         jsonObject .addProperty("Source",sourceLanguage);
         jsonObject .addProperty("Target",targetLanguage);
         jsonObject .addProperty("ProjectId",1);
-        String TextTranslateRequestJsonStr = jsonObject.toString();
         // The JSON round trip lets only the @Expose fields of TextTranslateRequest reach the map.
         // ProjectId 1 ends up as the string "1".
-        TextTranslateRequest model = AbstractModel.fromJsonString(TextTranslateRequestJsonStr, TextTranslateRequest.class);
+        TextTranslateRequest model = AbstractModel.fromJsonString(jsonObject.toString(), TextTranslateRequest.class);
         HashMap<String, String> paramMap = new HashMap<String, String>();
         model.toMap(paramMap, "");
 
@@ -121,7 +116,7 @@ public class NewTencentTranslator implements Translator {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"),requestData);
 
-        NewTencentApi.getApi().transAILab(body).enqueue(new Callback<NewTencentApi.NewTencentResult>() {
+        NewTencentApi.getApi().textTranslate(body).enqueue(new Callback<NewTencentApi.NewTencentResult>() {
             @Override
             public void onFailure(Call<NewTencentApi.NewTencentResult> call, Throwable t) {
                 mCallBack.transFail(-300,"Error:" + t.getMessage());
