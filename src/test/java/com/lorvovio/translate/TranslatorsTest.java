@@ -55,8 +55,8 @@ public class TranslatorsTest extends AppTestBase {
         String[] result = new String[1];
         tkk.getTkk(new GoogleTkk.GetTkkCallBack() {
             @Override
-            public void getSuccess(String newkey) {
-                result[0] = newkey;
+            public void getSuccess(String tkk) {
+                result[0] = tkk;
             }
 
             @Override

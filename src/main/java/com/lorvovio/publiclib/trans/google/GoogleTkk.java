@@ -30,7 +30,7 @@ public class GoogleTkk {
 	}
 
 	public interface GetTkkCallBack {
-		void getSuccess(String newkey);
+		void getSuccess(String tkk);
 
 		void getFail(int err, String reason);
 	}

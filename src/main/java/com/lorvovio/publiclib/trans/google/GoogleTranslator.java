@@ -12,17 +12,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class GoogleTranslator implements GoogleTkk.GetTkkCallBack,Translator {
-	public String mKey;
+	public String mText;
 	public String mFrom;
 	public String mTo;
 	public TransCallBack mCallBack;
 
 	@Override
-	public void getSuccess(String newkey) {
-		final String key = mKey;
-		String tk = TkUtils.getTk(key, newkey);
+	public void getSuccess(String tkk) {
+		String tk = TkUtils.getTk(mText, tkk);
 
-		ApiGoogle.getGoogleApi().getGoogleTrans(mFrom, mTo, mTo, tk, key).enqueue(new Callback<String>() {
+		ApiGoogle.getGoogleApi().getGoogleTrans(mFrom, mTo, mTo, tk, mText).enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				if (response == null || response.body() == null) {
@@ -46,12 +45,10 @@ public class GoogleTranslator implements GoogleTkk.GetTkkCallBack,Translator {
 				String result = response.body();
 				try {
 					JSONArray array = new JSONArray(result);
-					JSONArray array2 = array.getJSONArray(0);
+					JSONArray sentences = array.getJSONArray(0);
 					StringBuffer sBuffer = new StringBuffer();
-					for (int i = 0; i < array2.length()-1; i++) {
-						JSONArray array2_i = array2.getJSONArray(i);
-						String string = array2_i.getString(0);
-						sBuffer.append(string);
+					for (int i = 0; i < sentences.length()-1; i++) {
+						sBuffer.append(sentences.getJSONArray(i).getString(0));
 					}
 					mCallBack.transSuccess(sBuffer.toString());
 				} catch (JSONException e) {
@@ -82,8 +79,8 @@ public class GoogleTranslator implements GoogleTkk.GetTkkCallBack,Translator {
 	}
 
 	@Override
-	public void trans(String key, String from, String to) {
-		mKey = key;
+	public void trans(String text, String from, String to) {
+		mText = text;
 		mFrom = from;
 		mTo = to;
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class TkUtils {
 
-	public static int functionA(int value, String ops) {
+	public static int applyOps(int value, String ops) {
 		for (int idx = 0; idx < ops.length() - 2; idx += 3) {
 			int shift = ops.charAt(idx + 2);
 			if (97 <= shift) {
@@ -71,14 +71,12 @@ public class TkUtils {
 				bytes.add(code & 63 | 128);
 			}
 		}
-		text = "+-a^+6";
 		n = seed;
 		for (int i = 0; i < bytes.size(); i++) {
-			n += (bytes.get(i) );
-			n = functionA(n, text);
+			n += bytes.get(i);
+			n = applyOps(n, "+-a^+6");
 		}
-		text = "+-3^+b+-f";
-		n = functionA(n, text);
+		n = applyOps(n, "+-3^+b+-f");
 		int tkkLow;
 		try {
 			tkkLow = (int) Long.parseLong(tkkParts[1]);

@@ -17,7 +17,7 @@ public class TencentAILabTrans implements  Translator{
 	}
 
 	@Override
-	 public void trans(String key, String from, String to) {
+	 public void trans(String text, String from, String to) {
 		int type = 0 ;
 		if(to.equals("jp")){
 			type = 15;
@@ -30,7 +30,7 @@ public class TencentAILabTrans implements  Translator{
 		}else{
 			type = 0;
 		}
-		TencentApi.getApi().transAILab(key,""+type).enqueue(new Callback<TencentApi.AILabResult>() {
+		TencentApi.getApi().transAILab(text,""+type).enqueue(new Callback<TencentApi.AILabResult>() {
 
 			@Override
 			 public void onResponse(Call<TencentApi.AILabResult> call, Response<TencentApi.AILabResult> res) {

@@ -24,8 +24,8 @@ public class TencentFanyijun implements Translator {
     }
 
     @Override
-    public void trans(String key, String from, String to) {
-        key = key.replace("*", "");
+    public void trans(String text, String from, String to) {
+        text = text.replace("*", "");
         if (to.equals("kor")) {
             to = "kr";
         } else if (to.equals("fra")) {
@@ -33,7 +33,7 @@ public class TencentFanyijun implements Translator {
         } else if (to.equals("spa")) {
             to = "es";
         }
-        TencentApi.getApi().transFanyijun(key, from, to).enqueue(new Callback<TencentApi.FanyijunResult>() {
+        TencentApi.getApi().transFanyijun(text, from, to).enqueue(new Callback<TencentApi.FanyijunResult>() {
 
             @Override
             public void onResponse(Call<TencentApi.FanyijunResult> call, Response<TencentApi.FanyijunResult> res) {
