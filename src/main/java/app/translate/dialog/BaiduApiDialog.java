@@ -61,10 +61,10 @@ public class BaiduApiDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        View viewTreeFm = inflater.inflate(R.layout.set_baidu_api, null);
+        View view = inflater.inflate(R.layout.set_baidu_api, null);
         
-		final EditText appIdEdit = (EditText) viewTreeFm.findViewById(R.id.app_id);
-		final EditText keyEdit   = (EditText) viewTreeFm.findViewById(R.id.key);
+		final EditText appIdEdit = view.findViewById(R.id.app_id);
+		final EditText keyEdit   = view.findViewById(R.id.key);
     	
 		// The fields start with the stored values, so saving unchanged text keeps the current id
 		// and key.
@@ -77,7 +77,7 @@ public class BaiduApiDialog extends DialogFragment {
         
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
-        builder.setView(viewTreeFm)
+        builder.setView(view)
         // Add action buttons
                .setPositiveButton("保存", new DialogInterface.OnClickListener() {
                    @Override
@@ -111,9 +111,9 @@ public class BaiduApiDialog extends DialogFragment {
                		  // This opens the help page in whatever app handles VIEW for the address.
                		  // Nothing is saved here.
                		  Intent intent = new Intent();     
-              	      intent.setAction("android.intent.action.VIEW");     
-              	      Uri content_url = Uri.parse("http://jingyan.baidu.com/article/3f16e00305bb552591c10304.html");     
-              	      intent.setData(content_url);
+              	      intent.setAction(Intent.ACTION_VIEW);     
+              	      Uri uri = Uri.parse("http://jingyan.baidu.com/article/3f16e00305bb552591c10304.html");     
+              	      intent.setData(uri);
 					startActivity(intent);
 				}
 			});    

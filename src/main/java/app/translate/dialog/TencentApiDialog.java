@@ -61,10 +61,10 @@ public class TencentApiDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        View viewTreeFm = inflater.inflate(R.layout.set_tencent_api, null);
+        View view = inflater.inflate(R.layout.set_tencent_api, null);
         
-		final EditText appIdEdit = (EditText) viewTreeFm.findViewById(R.id.app_id);
-		final EditText keyEdit   = (EditText) viewTreeFm.findViewById(R.id.key);
+		final EditText appIdEdit = view.findViewById(R.id.app_id);
+		final EditText keyEdit   = view.findViewById(R.id.key);
     	
 		// Both fields are filled from settings, so reopening the dialog shows what was last saved.
 		String appidCache = SettingsHelper.getSingleton(getActivity()).getTencentAPiAppid();
@@ -76,7 +76,7 @@ public class TencentApiDialog extends DialogFragment {
         
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
-        builder.setView(viewTreeFm)
+        builder.setView(view)
         // Add action buttons
                .setPositiveButton("保存", new DialogInterface.OnClickListener() {
                    @Override
@@ -111,9 +111,9 @@ public class TencentApiDialog extends DialogFragment {
                		  // This only opens the help page through an ACTION_VIEW intent. The fields
                		  // are neither saved nor cleared.
                		  Intent intent = new Intent();     
-              	      intent.setAction("android.intent.action.VIEW");     
-              	      Uri content_url = Uri.parse("https://jingyan.baidu.com/article/8065f87f5d018f2330249853.html");     
-              	      intent.setData(content_url);
+              	      intent.setAction(Intent.ACTION_VIEW);     
+              	      Uri uri = Uri.parse("https://jingyan.baidu.com/article/8065f87f5d018f2330249853.html");     
+              	      intent.setData(uri);
 					startActivity(intent);
 				}
 			});    

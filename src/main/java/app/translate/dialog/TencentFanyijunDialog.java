@@ -62,10 +62,10 @@ public class TencentFanyijunDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        View viewTreeFm = inflater.inflate(R.layout.set_tencent_fanyijun_api, null);
+        View view = inflater.inflate(R.layout.set_tencent_fanyijun_api, null);
         
-		final EditText appIdEdit = (EditText) viewTreeFm.findViewById(R.id.app_id);
-		final EditText keyEdit   = (EditText) viewTreeFm.findViewById(R.id.key);
+		final EditText appIdEdit = view.findViewById(R.id.app_id);
+		final EditText keyEdit   = view.findViewById(R.id.key);
     	
 		// These are prefilled from settings, so saving without edits writes the same values back.
 		String appidCache = SettingsHelper.getSingleton(getActivity()).getTencentFanyijunAppid();
@@ -77,7 +77,7 @@ public class TencentFanyijunDialog extends DialogFragment {
         
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
-        builder.setView(viewTreeFm)
+        builder.setView(view)
         // Add action buttons
                .setPositiveButton("保存", new DialogInterface.OnClickListener() {
                    @Override
@@ -113,9 +113,9 @@ public class TencentFanyijunDialog extends DialogFragment {
                		  // This launches the help page with ACTION_VIEW and leaves the settings
                		  // untouched.
                		  Intent intent = new Intent();     
-              	      intent.setAction("android.intent.action.VIEW");     
-              	      Uri content_url = Uri.parse("https://jingyan.baidu.com/article/4f7d571270d1bd5a201927e6.html");     
-              	      intent.setData(content_url);
+              	      intent.setAction(Intent.ACTION_VIEW);     
+              	      Uri uri = Uri.parse("https://jingyan.baidu.com/article/4f7d571270d1bd5a201927e6.html");     
+              	      intent.setData(uri);
 					startActivity(intent);
 				}
 			});    

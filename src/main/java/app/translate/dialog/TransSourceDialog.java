@@ -29,7 +29,7 @@ public class TransSourceDialog extends DialogFragment {
 
     public DialogInterface.OnDismissListener dismissListener;
     // the other slot, whose source must not be chosen again here
-    public int sourceSlot;
+    public int otherSlot;
 	public int num = 1;
     /**
      * Callers pass the slot being edited, 1 or 2. onCreate reads it back from the arguments, which
@@ -58,14 +58,13 @@ public class TransSourceDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-    	// Any slot other than 1 is treated as slot 2. For example, num=1 gives sourceSlot=2 and
-    	// num=2 gives sourceSlot=1.
-    	int num = getArguments().getInt("num");
-    	this.num = num;
+    	// Any slot other than 1 is treated as slot 2. For example, num=1 gives otherSlot=2 and
+    	// num=2 gives otherSlot=1.
+    	num = getArguments().getInt("num");
         if (num == 1) {
-        	sourceSlot = 2;
+        	otherSlot = 2;
         } else {
-        	sourceSlot = 1;
+        	otherSlot = 1;
         }
     }
 
@@ -78,35 +77,35 @@ public class TransSourceDialog extends DialogFragment {
        View view = inflater.inflate(R.layout.chose_trans_sources, container);
        // Slot 1 may not be left empty, so the "none" button is hidden there. Its id of 0 makes
        // checkedId match a stored source of 0.
-       RadioButton nullTrans = (RadioButton) view.findViewById(R.id.null_trans);
+       RadioButton nullTrans = view.findViewById(R.id.null_trans);
        if (num == 1) {
     	   nullTrans.setVisibility(View.GONE);
        }
        nullTrans.setId(0);
-       RadioGroup transChoice = (RadioGroup) view.findViewById(R.id.trans_choice);
+       RadioGroup transChoice = view.findViewById(R.id.trans_choice);
        Map<Integer, RadioButton> buttons = new HashMap<Integer, RadioButton>();
        buttons.put(0, nullTrans);
        for (int i = 0; i < TranslatorConfig.ALL_TRANS.length; i++)
        {
     	   int type = TranslatorConfig.ALL_TRANS[i];
     	   String desc = TranslatorFactory.getTransDesc(type);
-    	   RadioButton ele = (RadioButton) inflater.inflate(R.layout.chose_trans_sources_item, null);
+    	   RadioButton button = (RadioButton) inflater.inflate(R.layout.chose_trans_sources_item, null);
     	   // The button id is the translator type, so checkedId in the listener is the value that
     	   // gets saved.
-    	   ele.setId(type);
-    	   ele.setText(desc);
-    	   ele.setChecked(false);
-    	   buttons.put(type, ele);
-    	   transChoice.addView(ele);
+    	   button.setId(type);
+    	   button.setText(desc);
+    	   button.setChecked(false);
+    	   buttons.put(type, button);
+    	   transChoice.addView(button);
        }
        
        // The current source is checked before the listener is attached, so this does not save and
        // dismiss at once. A stored value with no button falls back to the "none" button, even in
        // slot 1 where it is hidden.
        transChoice.clearCheck();
-       int curGroup = SettingsHelper.getSingleton(getActivity()).getTransSources(num);
-       RadioButton checkRadion = buttons.containsKey(curGroup) ? buttons.get(curGroup) : nullTrans;
-       checkRadion.setChecked(true);
+       int current = SettingsHelper.getSingleton(getActivity()).getTransSources(num);
+       RadioButton checkedButton = buttons.containsKey(current) ? buttons.get(current) : nullTrans;
+       checkedButton.setChecked(true);
        
        transChoice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
  		
@@ -115,14 +114,14 @@ public class TransSourceDialog extends DialogFragment {
  		@Override
  		public void onCheckedChanged(RadioGroup group, int checkedId) {
  			//设置之前检查下当前状态
- 			if (SettingsHelper.getSingleton(getActivity()).getTransSources(sourceSlot) == checkedId) {
+ 			if (SettingsHelper.getSingleton(getActivity()).getTransSources(otherSlot) == checkedId) {
  				//第一和第二翻译源 不能设置相同。
  				Toast.makeText(getActivity(), "第一和第二翻译源 不能设置相同。", Toast.LENGTH_LONG).show();
  				return;
  			}
  			
  			// Baidu needs its app id and key first
- 			if (checkedId == 2) {
+ 			if (checkedId == TranslatorConfig.BAIDU_API) {
  				String appId = SettingsHelper.getSingleton(getActivity()).getBaiduAPiAppid();
  				String appKey = SettingsHelper.getSingleton(getActivity()).getBaiduAPiKey();
  				if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
