@@ -30,6 +30,7 @@ import app.text.LogcatManager;
 import app.text.RetryTask;
 import app.text.ShellUtils;
 
+import com.google.gson.util.MyUtils;
 import com.lorvovio.publiclib.trans.TranslatorFactory;
 import com.lorvovio.publiclib.utils.SettingsHelper;
 import com.tencent.bugly.beta.Beta;
@@ -282,8 +283,7 @@ public class SettingsActivity extends BaseActivity {
 
                     @Override
                     public boolean onPreferenceClick(Preference preference) {
-                        BaseActivity activity = (BaseActivity)getActivity();
-                        activity.toast("请加入QQ群：100000000");
+                        ((BaseActivity) getActivity()).toast("请加入QQ群：100000000");
                         return true;
                     }
 
@@ -319,14 +319,14 @@ public class SettingsActivity extends BaseActivity {
 
             //微信群
             final Preference groupWechat = findPreference("wechat_group");
-            Spannable span4 = new SpannableString(groupWechat.getTitle());
-            span4.setSpan(new ForegroundColorSpan(0xFF66CD00), 0, span4.length(), 0);
-            groupWechat.setTitle(span4);
+            Spannable groupTitle = new SpannableString(groupWechat.getTitle());
+            groupTitle.setSpan(new ForegroundColorSpan(0xFF66CD00), 0, groupTitle.length(), 0);
+            groupWechat.setTitle(groupTitle);
 
             //更新
             final Preference checkUpdate = findPreference("gengxin");
             // The title shows the installed version code.
-            checkUpdate.setTitle("检测更新(" + com.google.gson.util.MyUtils.getAppVersionCode(getActivity(),getActivity().getPackageName()) + ")");
+            checkUpdate.setTitle("检测更新(" + MyUtils.getAppVersionCode(getActivity(),getActivity().getPackageName()) + ")");
             checkUpdate.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
@@ -349,8 +349,7 @@ public class SettingsActivity extends BaseActivity {
                     try {
                         // The stop runs through ShellUtils. Any exception is only printed, so log
                         // capture starts even if the stop failed.
-                        String cmdString = "am force-stop " + "com.tencent.mm";
-                        String[] cmds = new String[] {cmdString};
+                        String[] cmds = new String[] {"am force-stop " + "com.tencent.mm"};
                         Log.d("dev","am force-stop  : " + cmds[0]);
                         Log.d("dev","am force-stop  : result = " + ShellUtils.execute(cmds, true));
                     } catch (Exception e) {
@@ -402,8 +401,7 @@ public class SettingsActivity extends BaseActivity {
                 public boolean onPreferenceClick(Preference preference) {
                     //先kill点进程：adb shell am force-stop com.tencent.mm
                     try {
-                        String cmdString = "am force-stop " + "com.tencent.mm";
-                        String[] cmds = new String[] {cmdString};
+                        String[] cmds = new String[] {"am force-stop " + "com.tencent.mm"};
                         Log.d("dev","am force-stop  : " + cmds[0]);
                         Log.d("dev","am force-stop  : result = " + ShellUtils.execute(cmds, true));
                     } catch (Exception e) {
@@ -431,8 +429,8 @@ public class SettingsActivity extends BaseActivity {
             // its limit.
             getPreferenceScreen().removePreference(log);
 
-            final Preference about = findPreference("share");
-            about.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            final Preference share = findPreference("share");
+            share.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
@@ -450,9 +448,9 @@ public class SettingsActivity extends BaseActivity {
             {
                 //打赏支持
                 final Preference support = findPreference("alipay");
-                Spannable span3 = new SpannableString("打赏(支持作者)");
-                span3.setSpan(new ForegroundColorSpan(0xFFFF4444), 0, span3.length(), 0);
-                support.setTitle(span3);
+                Spannable supportTitle = new SpannableString("打赏(支持作者)");
+                supportTitle.setSpan(new ForegroundColorSpan(0xFFFF4444), 0, supportTitle.length(), 0);
+                support.setTitle(supportTitle);
                 support.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                     @Override
@@ -511,8 +509,7 @@ public class SettingsActivity extends BaseActivity {
 
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object value) {
-                    final String to = (String)value;
-                    SettingsHelper.getSingleton(getActivity()).setTransTo(to);
+                    SettingsHelper.getSingleton(getActivity()).setTransTo((String) value);
                     return true;
                 }
 
@@ -609,8 +606,8 @@ public class SettingsActivity extends BaseActivity {
             addPreferencesFromResource(R.xml.pref_hotbug);
 
             {
-                final Preference about = findPreference("xpoesd");
-                about.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+                final Preference faq = findPreference("xpoesd");
+                faq.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
                     public boolean onPreferenceClick(Preference preference) {
                         String url = "http://jingyan.baidu.com/article/5d6edee22ea78299eadeecaa.html"; //要跳转的网页
