@@ -68,14 +68,14 @@ public class TestTranslateActivity extends BaseActivity {
         String sampleText = sampleTexts[r.nextInt(sampleTexts.length)];
         ((TextView) findViewById(R.id.title)).setText(sampleText);
         // Adds one row per entry in TranslatorConfig.ALL_TRANS.
-        for (int tran : TranslatorConfig.ALL_TRANS) {
-            String title = TranslatorFactory.getTransDesc(tran);
+        for (int type : TranslatorConfig.ALL_TRANS) {
+            String title = TranslatorFactory.getTransDesc(type);
             // Inflating with a null parent drops the layout params of the item's root.
             View v = layoutInflater.inflate(R.layout.activity_test_trans_item, null);
-            final TextView content = (TextView) v.findViewById(R.id.con);
-            TextView textView = (TextView) v.findViewById(R.id.title);
+            final TextView content = v.findViewById(R.id.con);
+            TextView textView = v.findViewById(R.id.title);
             textView.setText(title);
-            Translator translator = TranslatorFactory.getTranslator(this, tran);
+            Translator translator = TranslatorFactory.getTranslator(this, type);
             translator.setCallBack(new TransCallBack() {
                 @Override
                 public void transFail(int code, String msg) {
@@ -106,8 +106,6 @@ public class TestTranslateActivity extends BaseActivity {
 
             container.addView(v);
         }
-
-        TextView auth = (TextView) findViewById(R.id.auth);
     }
 
     @Override
@@ -116,14 +114,14 @@ public class TestTranslateActivity extends BaseActivity {
 
         setContentView(R.layout.activity_test_trans);
 
-        container = (LinearLayout) findViewById(R.id.main);
+        container = findViewById(R.id.main);
 
         // The first round runs on open. The retry button clears it and starts a new round with a
         // freshly picked sample.
         refreshTranslations();
 
 
-        Button retryBtn = (Button) findViewById(R.id.retry);
+        Button retryBtn = findViewById(R.id.retry);
         retryBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
