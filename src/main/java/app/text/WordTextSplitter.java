@@ -7,19 +7,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.regex.Pattern;
 
 public class WordTextSplitter {
 
 
     public static List<Character> punctuation =
             Arrays.asList(',', '.', ';', '!', '"', '，', '。', '！', '；', '、', '：', '“', '”', '?', '？');
-
-    // Chinese character range; the compiled pattern is not kept
-    static {
-        Pattern.compile("[\u4E00-\u9FA5]");
-    }
-
 
     public static HashMap<String, String> posLabels;
 
@@ -152,7 +145,6 @@ public class WordTextSplitter {
 
     public static String lookupPosLabel(String pos) {
         // Lookup is an exact, case-sensitive key match. An unknown tag returns null.
-        String s = getPosLabels().get(pos);
-        return s;
+        return getPosLabels().get(pos);
     }
 }

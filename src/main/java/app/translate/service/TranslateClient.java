@@ -41,11 +41,11 @@ public class TranslateClient {
 
             Intent i = new Intent();
             i.setAction("com.lorvovio.translate.aidl.TranslateService");
-            Intent eintent = toTranslateIntent(context, i);
+            Intent serviceIntent = toTranslateIntent(context, i);
             // The binding completes asynchronously, so mExecuteService stays null until
             // onServiceConnected runs.
             lastBindTime = now;
-            context.bindService(new Intent(eintent), serviceConnection, Context.BIND_AUTO_CREATE);
+            context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -57,9 +57,9 @@ public class TranslateClient {
 
         ComponentName componentName = new ComponentName("com.lorvovio.translate",
                 "com.lorvovio.translate.aidl.TranslateService");
-        Intent eintent = new Intent(intent);
-        eintent.setComponent(componentName);
-        return eintent;
+        Intent serviceIntent = new Intent(intent);
+        serviceIntent.setComponent(componentName);
+        return serviceIntent;
     }
 
     public void translate(Context context, String content) {
