@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** The settings list's own jobs, clicked as a user would. */
+/** The settings list's entries, clicked as a user would. */
 public class SettingsActivityTest extends AppTestBase {
 
     static final String[] SWITCHES = {"open", "open_other", "open_qq", "open_qq_trans_frist", "open_qq_log"};
