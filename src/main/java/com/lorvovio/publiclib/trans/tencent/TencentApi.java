@@ -31,7 +31,7 @@ public class TencentApi {
 
 	public Retrofit mRetrofit;
 
-	public static final String URL_KEY = "https://api.ai.qq.com/fcgi-bin/nlp/";
+	public static final String BASE_URL = "https://api.ai.qq.com/fcgi-bin/nlp/";
 	/**
 	 * 连接超时时间
 	 */
@@ -49,7 +49,7 @@ public class TencentApi {
 		okBuilder.addInterceptor(new TencentBaseInterceptor());
 		mRetrofit = new Retrofit.Builder().client(okBuilder.build())
 				.addConverterFactory(GsonConverterFactory.create())
-				.baseUrl(URL_KEY).build();
+				.baseUrl(BASE_URL).build();
 	}
 
 	public static Api getApi() {

@@ -15,7 +15,7 @@ import retrofit2.http.POST;
  * Description:腾讯云机器翻译简单工具类
  */
 public class NewTencentApi {
-    public static final String URL_KEY = "https://tmt.tencentcloudapi.com/";
+    public static final String BASE_URL = "https://tmt.tencentcloudapi.com/";
     public static final int DEFAULT_TIME_OUT = 5; // 5s
     public static final int DEFAULT_READ_TIME_OUT = 5;
     public Retrofit mRetrofit;
@@ -31,7 +31,7 @@ public class NewTencentApi {
         mRetrofit = new Retrofit.Builder()
                 .client(okHttpBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(URL_KEY)
+                .baseUrl(BASE_URL)
                 .build();
     }
 
@@ -45,7 +45,7 @@ public class NewTencentApi {
 
     public interface Api {
         /**
-         * Posts to the root of URL_KEY. This host must match the host signed in
+         * Posts to the root of BASE_URL. This host must match the host signed in
          * NewTencentTranslator.formatRequestData.
          */
         @POST("/")
